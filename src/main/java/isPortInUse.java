@@ -64,7 +64,7 @@ public Object performQuery (Vector OiilQueryInput)
 	{
 		if(testBuffer.equals(Boolean.TRUE))
 		{
-			success = isUDPPortFree( portNumber);
+			success = !isUDPPortFree( portNumber);
 			if(success == false)
 			{
 				buffer = "false";
@@ -283,7 +283,7 @@ public static void main (String[] args)
 				out = (String) pfp.performQuery(inV);
 				
 			} catch (OiilQueryException ce1) { }
-			// "true" means a connection succeeded, so it is reported as not free.
+			// "true" means the port is in use, so it is reported as not free.
 			if(out.equalsIgnoreCase("true"))
 				System.out.println("Port "+vpl1+" is not free.");
 			else
