@@ -2,9 +2,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
 import java.net.DatagramSocket;
 import java.net.ServerSocket;
 import java.nio.file.Files;
@@ -60,12 +58,11 @@ class getFreePortTest
 		}
 	}
 
-	private File write(String path, String text) throws Exception
+	private void write(String path, String text) throws Exception
 	{
 		File f = new File(dir, path);
 		f.getParentFile().mkdirs();
 		Files.write(f.toPath(), text.getBytes());
-		return f;
 	}
 
 	@Test
@@ -145,18 +142,8 @@ class getFreePortTest
 		File home1 = new File(dir, "home1");
 		String home2 = new File(dir, "home2").getPath();
 		write("home2/ports.ini", "port=" + p + "\n");
-		PrintStream out = System.out;
-		ByteArrayOutputStream printed = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(printed, true));
-		try
-		{
-			getFreePort.main(new String[] { "" + p, "" + (p + 1), home1.getPath(), "web",
-				new File(home1, "ports.ini").getPath(), "port", home1 + "," + home2, "true" });
-		}
-		finally
-		{
-			System.setOut(out);
-		}
-		assertEquals("That port is: " + (p + 1), printed.toString().trim());
+		assertEquals("That port is: " + (p + 1), isPortInUseTest.printed(() -> getFreePort.main(new String[] {
+			"" + p, "" + (p + 1), home1.getPath(), "web",
+			new File(home1, "ports.ini").getPath(), "port", home1 + "," + home2, "true" })));
 	}
 }

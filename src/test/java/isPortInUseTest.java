@@ -27,19 +27,20 @@ class isPortInUseTest
 	{
 		DatagramSocket held = new DatagramSocket(0);
 		String p = "" + held.getLocalPort();
-		assertEquals("Port " + p + " is not free.", main(p, "true"));
+		assertEquals("Port " + p + " is not free.", printed(() -> isPortInUse.main(new String[] { p, "true" })));
 		held.close();
-		assertEquals("Port " + p + " is free.", main(p, "true"));
+		assertEquals("Port " + p + " is free.", printed(() -> isPortInUse.main(new String[] { p, "true" })));
 	}
 
-	private static String main(String... args)
+	// what main prints, with System.out put back afterwards
+	static String printed(Runnable main)
 	{
 		PrintStream out = System.out;
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(printed, true));
 		try
 		{
-			isPortInUse.main(args);
+			main.run();
 		}
 		finally
 		{
