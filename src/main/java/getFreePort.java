@@ -62,8 +62,9 @@ public class getFreePort implements OiilQuery
 	private String propertyID;
 	private String storedValues ; // ports handed out by this query, stored back in the system property
 	/**
-	 * Fixed at construction. When true, the property is never read, so the setProperty at the end
-	 * of the search replaces it with only this instance's ports.
+	 * Set at construction and cleared once this instance stores the property. While true, the
+	 * property is not read, so the setProperty at the end of the search replaces it with only this
+	 * instance's ports.
 	 */
 	private boolean firstInstall ;
 
@@ -106,11 +107,12 @@ private String getWindowsSystemDirectory()
 	String value = null;
 	try
 	{
-		// An OiilNativeException is ignored, so value stays null in that case.
+		// An OiilNativeException is ignored, so null is returned in that case.
 		value = wgpq.ssgetWindowsSystemDirectoryw32();
 	}
 	catch(OiilNativeException e) { }
-	String rethis = new String(value);
+	String rethis = null;
+	if (value != null) rethis = new String(value);
 	return rethis;
 }
 
@@ -127,18 +129,17 @@ private boolean isUDPPortFree(final int port)
 	// from that bind leaves okbound false.
 	try
 	{
-		// resolve the loopback address and all addresses of the local host name
-   	inetAddz = InetAddress.getByName("127.0.0.1");
-      inetAddrx = InetAddress.getAllByName(InetAddress.getLocalHost().getHostName() );
-
-      // If either host lookup above throws UnknownHostException, this bind is never tried and the
-      // port is reported as taken.
       soczy = new DatagramSocket(port);
 		okbound = true;
 		// The socket is closed at once so the port is released before the caller hands it out.
 		soczy.close();
 		soczy = null;
 		System.gc();
+
+		// resolve the loopback address and all addresses of the local host name. They come after
+		// the bind, so a host name that does not resolve is only logged.
+   	inetAddz = InetAddress.getByName("127.0.0.1");
+      inetAddrx = InetAddress.getAllByName(InetAddress.getLocalHost().getHostName() );
 
   } 
   catch( SocketException s) 
@@ -172,8 +173,8 @@ private boolean isTCPPortFree(final int port)
 	InetAddress inetAddrx[] = null;
 	ServerSocket soczy = null;
 
-	// A lookup failure is only logged. It leaves inetAddrx null, which skips the per-address
-	// binds, so okbound1 stays false and the method returns false.
+	// A lookup failure is logged. It leaves inetAddrx null, which skips the per-address binds, so
+	// okbound1 is set here and the loopback and wildcard binds below decide.
 	try
 	{
 		// resolve the loopback address and all addresses of the local host name
@@ -184,6 +185,7 @@ private boolean isTCPPortFree(final int port)
   catch ( UnknownHostException ue )
   { 
 		System.err.println("Caught UnknownHostException: " + ue.getMessage());   
+		okbound1 = true;
 	}
 
 	try 
@@ -524,9 +526,9 @@ public Object performQuery(Vector OiilQueryInput)
 				usageMessage = "Begin port must be less than end port.";
 				throw new Exception();
 			}
-			if (startValue < 0 || startValue > 65536)
+			if (startValue < 0 || endValue > 65535)
 			{
-				usageMessage = "Port numbers must be within range 1-65536";
+				usageMessage = "Port numbers must be within range 1-65535";
 				throw new Exception();
 			}
 		} catch (Exception ex)
@@ -846,6 +848,7 @@ public Object performQuery(Vector OiilQueryInput)
 	//store the handed out ports back in the environment
 	//as a reference 
 	System.setProperty(propertyID, storedValues);
+	firstInstall = false;
 	// Returns null when no port in the range passed. The property is still rewritten.
 	return (retValue);
 

@@ -139,18 +139,18 @@ private boolean isUDPPortFree(final int port)
 	DatagramSocket soczy = null;
 
 	// Same bind test as in getFreePort: true only when a DatagramSocket binds on the wildcard
-	// address after both host lookups succeed.
+	// address. The host lookups come after it, so a failed lookup is only logged.
 	try
 	{
-		// resolve the loopback address and all addresses of the local host name
-   	inetAddz = InetAddress.getByName("127.0.0.1");
-      inetAddrx = InetAddress.getAllByName(InetAddress.getLocalHost().getHostName() );
-
       soczy = new DatagramSocket(port);
 		okbound = true;
 		soczy.close();
 		soczy = null;
 		System.gc();
+
+		// resolve the loopback address and all addresses of the local host name
+   	inetAddz = InetAddress.getByName("127.0.0.1");
+      inetAddrx = InetAddress.getAllByName(InetAddress.getLocalHost().getHostName() );
 
   } 
   catch( SocketException s) 
@@ -196,8 +196,8 @@ private boolean isTCPPortFree(final int port)
 		System.err.println("Caught UnknownHostException: " + ue.getMessage());   
 	}
 
-	// Connects to each resolved host address in turn. The first refused connect throws, ends the
-	// loop and leaves okbound1 false.
+	// Connects to each resolved host address in turn. The first refused connect throws and ends the
+	// loop; an earlier address that accepted keeps okbound1 true.
 	try {
 	 	if( inetAddrx != null )
    	{
@@ -213,7 +213,6 @@ private boolean isTCPPortFree(final int port)
    	}
 	} catch( IOException e ) 
   	{
-			okbound1 = false;
   	} 
 
 		try {

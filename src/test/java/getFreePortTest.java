@@ -38,6 +38,11 @@ class getFreePortTest
 
 	private Object query(int lower, int upper, Object... more) throws OiilQueryException
 	{
+		return new getFreePort().performQuery(input(lower, upper, more));
+	}
+
+	private Vector input(int lower, int upper, Object... more)
+	{
 		Vector in = new Vector();
 		in.addElement(new OiilActionInputElement("portName", "Web Port"));
 		in.addElement(new OiilActionInputElement("currentOracleHome", dir.getPath()));
@@ -47,7 +52,7 @@ class getFreePortTest
 		{
 			in.addElement(new OiilActionInputElement((String) more[i], more[i + 1]));
 		}
-		return new getFreePort().performQuery(in);
+		return in;
 	}
 
 	private static int freePort() throws Exception
@@ -110,6 +115,19 @@ class getFreePortTest
 		int p = freePort();
 		assertEquals("" + p, query(p, p + 1));
 		assertEquals("" + (p + 1), query(p, p + 1));
+		// one query object asked twice, the list started by its own first answer
+		System.clearProperty("getFreePort_portlist");
+		getFreePort finder = new getFreePort();
+		assertEquals("" + p, finder.performQuery(input(p, p)));
+		assertEquals(null, finder.performQuery(input(p, p)));
+	}
+
+	@Test
+	void windowsWithoutItsSystemDirectoryStillSearches() throws Exception
+	{
+		int p = freePort();
+		System.setProperty("os.name", "Windows 10");
+		assertEquals("" + p, query(p, p));
 	}
 
 	@Test
@@ -127,7 +145,7 @@ class getFreePortTest
 	{
 		assertEquals("Begin port must be less than end port.",
 			assertThrows(OiilQueryException.class, () -> query(10, 5)).getMessage());
-		assertEquals("Port numbers must be within range 1-65536",
+		assertEquals("Port numbers must be within range 1-65535",
 			assertThrows(OiilQueryException.class, () -> query(-1, 5)).getMessage());
 		assumeTrue(new File("/proc/self/mem").canRead());
 		System.setProperty("oracle.static.ports", "/proc/self/mem");
