@@ -45,8 +45,8 @@ public Object performQuery (Vector OiilQueryInput)
 
   String buffer;
   buffer = "";
-  Boolean testBuffer;
-	testBuffer = new Boolean(false);
+  Boolean udpFlag;
+	udpFlag = new Boolean(false);
 
 	String portValue = (String) retItem(OiilQueryInput,
 		"portNumber");
@@ -55,14 +55,14 @@ public Object performQuery (Vector OiilQueryInput)
 	// constructor.
 	portNumber = new Integer(portValue).intValue();
 
-	testBuffer = (Boolean) retItem(OiilQueryInput,
+	udpFlag = (Boolean) retItem(OiilQueryInput,
 		"UDPorNot");
 
    buffer = new String("");
 	// A null flag and Boolean.FALSE both end in the TCP test.
-	if(testBuffer != null)
+	if(udpFlag != null)
 	{
-		if(testBuffer.equals(Boolean.TRUE))
+		if(udpFlag.equals(Boolean.TRUE))
 		{
 			success = !isUDPPortFree( portNumber);
 			if(success == false)
@@ -76,7 +76,7 @@ public Object performQuery (Vector OiilQueryInput)
 		}
 		else
 		{
-			success = isTCPPortFree(portNumber);
+			success = isTCPPortInUse(portNumber);
 			if (success == false)
 			{
 				buffer = "false";
@@ -89,7 +89,7 @@ public Object performQuery (Vector OiilQueryInput)
 	}
 	else
 	{
-			success = isTCPPortFree(portNumber);
+			success = isTCPPortInUse(portNumber);
 			if (success == false)
 			{
 				buffer = "false";
@@ -175,7 +175,7 @@ private boolean isUDPPortFree(final int port)
 
 
 // return true if a connection to the port succeeds
-private boolean isTCPPortFree(final int port) 
+private boolean isTCPPortInUse(final int port) 
 {
 	InetAddress inetAddz = null;
 	boolean okbound1 = false;
@@ -263,30 +263,30 @@ private boolean isTCPPortFree(final int port)
 public static void main (String[] args)
 {
 
-			isPortInUse pfp = new isPortInUse();
+			isPortInUse query = new isPortInUse();
 			Vector inV = new Vector();
 
-			String vpl1 = args[0];
+			String portValue = args[0];
 			// "richtig" survives only if performQuery throws. It is not "true", so that case
 			// prints "is free".
 			String out = "richtig";
-			Boolean bc = new Boolean(false);
+			Boolean udpFlag = new Boolean(false);
 
 			if(args.length == 2)
-				bc = new Boolean(args[1]);
+				udpFlag = new Boolean(args[1]);
 
-			inV.addElement( new OiilActionInputElement("portNumber",vpl1));
-			inV.addElement( new OiilActionInputElement("UDPorNot",bc));
+			inV.addElement( new OiilActionInputElement("portNumber",portValue));
+			inV.addElement( new OiilActionInputElement("UDPorNot",udpFlag));
 			
 			try {
-				out = (String) pfp.performQuery(inV);
+				out = (String) query.performQuery(inV);
 				
 			} catch (OiilQueryException ce1) { }
 			// "true" means the port is in use, so it is reported as not free.
 			if(out.equalsIgnoreCase("true"))
-				System.out.println("Port "+vpl1+" is not free.");
+				System.out.println("Port "+portValue+" is not free.");
 			else
-				System.out.println("Port "+vpl1+" is free.");
+				System.out.println("Port "+portValue+" is free.");
 }
 
 }
