@@ -301,7 +301,7 @@ private String getAssignedPort(final File inputFile, final String portName) thro
 	String line = null;
 	String returnValue = null;
 	// Both the name and each line are lowercased, so matching ignores case.
-	String mdport = portName.toLowerCase();
+	String searchfor = portName.toLowerCase();
 
 	try
 	{
@@ -322,12 +322,12 @@ private String getAssignedPort(final File inputFile, final String portName) thro
 				line = line.toLowerCase();
 				// indexOf is only a prefilter. The trimmed text before the last '=' must equal the
 				// name exactly, so "web port" does not match a line "web port ssl = 4443".
-				if (line.indexOf(mdport) != -1 && line.lastIndexOf("=") != -1)
+				if (line.indexOf(searchfor) != -1 && line.lastIndexOf("=") != -1)
 				{
 					// the part before the last '=' must be the port name itself
-					String bubble = line.substring(0,line.lastIndexOf("="));
-					bubble = bubble.trim();
-					if ( bubble.equals(mdport))
+					String entryName = line.substring(0,line.lastIndexOf("="));
+					entryName = entryName.trim();
+					if ( entryName.equals(searchfor))
 					{
 						// Example: "Web Port = 7777" with portName "web port" yields "7777". The
 						// value is returned as text and is never checked to be a number.
@@ -461,7 +461,7 @@ public Object performQuery(Vector OiilQueryInput)
 
 	String portName = (String) retItem(OiilQueryInput,"portName");
 
-	String oioiilOHome;
+	String currentOracleHome;
 	String seed = null;
 	String usageMessage = "";
 	int startValue;
@@ -473,7 +473,7 @@ public Object performQuery(Vector OiilQueryInput)
 
 	String lowerPortNumber = (String) retItem(OiilQueryInput,"lowerPortNumber");
 	String upperPortNumber = (String) retItem(OiilQueryInput,"upperPortNumber");
-	oioiilOHome = (String) retItem(OiilQueryInput,"currentOracleHome");
+	currentOracleHome = (String) retItem(OiilQueryInput,"currentOracleHome");
 
 
 	//		Input elements:
@@ -558,7 +558,7 @@ public Object performQuery(Vector OiilQueryInput)
 				// seed is configurationPath with everything up to and including the current home
 				// removed. Example: home "/a/home1" and path "/a/home1/conf/ports.xml" give
 				// "/conf/ports.xml", which is later appended to each other home.
-				seed = configurationPath.substring(configurationPath.indexOf(oioiilOHome)+oioiilOHome.length());
+				seed = configurationPath.substring(configurationPath.indexOf(currentOracleHome)+currentOracleHome.length());
 				// A nonzero homesfound enables the per-home scan, and it guarantees that
 				// oracleHomes is non-null there.
 				homesfound = 1;
@@ -567,7 +567,7 @@ public Object performQuery(Vector OiilQueryInput)
 
 		// Default path is <currentOracleHome>/install/staticports.ini. Because it is stored in the
 		// field, later queries on this instance reuse it.
-		if( staticFilePath == null) staticFilePath = new String(oioiilOHome+File.separator+"install"+File.separator+"staticports.ini");
+		if( staticFilePath == null) staticFilePath = new String(currentOracleHome+File.separator+"install"+File.separator+"staticports.ini");
 
 		File staticPortsFile = new File ( staticFilePath );
 		// A missing or unreadable static file skips the lookup silently and falls through to
@@ -610,10 +610,10 @@ public Object performQuery(Vector OiilQueryInput)
 			// the services files are read, but their ports are not added to the used ports
 			try
 			{
-				File IO = new File ("/etc/services");
-				if (IO.exists() && IO.canRead())
+				File etcServicesFile = new File ("/etc/services");
+				if (etcServicesFile.exists() && etcServicesFile.canRead())
 				{
-					FileInputStream fileInput = new FileInputStream(IO);
+					FileInputStream fileInput = new FileInputStream(etcServicesFile);
 					BufferedReader bufferedInput = new BufferedReader(new InputStreamReader(fileInput));
 					StreamTokenizer parser = new StreamTokenizer(bufferedInput);
 					parser.commentChar('#');
@@ -683,28 +683,28 @@ public Object performQuery(Vector OiilQueryInput)
 						// drop a trailing comma
 						if (oiHome.endsWith(",")) oracleHomes[home] = oracleHomes[home].substring(0,oracleHomes[home].length()-1);
 						// the current oracle home is excluded from the search
-						if (!oioiilOHome.equals(oracleHomes[home]))
+						if (!currentOracleHome.equals(oracleHomes[home]))
 						{
 						// Example: "/a/home2" + "/conf/ports.xml" gives "/a/home2/conf/ports.xml".
 						// Homes without a readable file there are skipped.
-						String homez = oracleHomes[home]+seed;
-						homez = homez.trim();
-						File file = new File(homez);
+						String homeConfigPath = oracleHomes[home]+seed;
+						homeConfigPath = homeConfigPath.trim();
+						File file = new File(homeConfigPath);
 						if (file.exists() && file.canRead())
 						{
-							// The suffix of configurationPath, not of homez, decides between the
+							// The suffix of configurationPath, not of homeConfigPath, decides between the
 							// DOMParserQuery results and the plain-text scan in parseConfigFile.
 							if( configurationPath.endsWith("xml"))
 							{
-      					DOMParserQuery dpq = new DOMParserQuery(homez, attributeName);
+      					DOMParserQuery dpq = new DOMParserQuery(homeConfigPath, attributeName);
       					dpq.performDOMQuery();
       					Vector dpqRets = dpq.getQueryResults();
       					String ds;
       					if (dpqRets.size() != 0)
       					{
-         				for (int doxx = 0; doxx < dpqRets.size() ; ++doxx)
+         				for (int elem = 0; elem < dpqRets.size() ; ++elem)
          				{
-            				ds = (String) dpqRets.elementAt(doxx);
+            				ds = (String) dpqRets.elementAt(elem);
             				if ( ds.length() > 0) 
             				{
 							String m = ds.trim();
@@ -729,7 +729,7 @@ public Object performQuery(Vector OiilQueryInput)
 							}
 							else
 							{
-								System.err.println("Element "+doxx+" is an empty element");
+								System.err.println("Element "+elem+" is an empty element");
 							}
             			}
          			}
@@ -738,7 +738,7 @@ public Object performQuery(Vector OiilQueryInput)
    					{
       					// FileNotFoundException is handled inside parseConfigFile. Other
       					// IOExceptions reach the IOException catch at the end of this block.
-      					parseConfigFile(homez,attributeName,usedPorts);
+      					parseConfigFile(homeConfigPath,attributeName,usedPorts);
    					}
 						}
 						}
@@ -930,8 +930,8 @@ public Object performQuery(Vector OiilQueryInput)
 	public static void main (String[] args) 
 	{
 		boolean siUDP = false;
-		String rootGPQPort = null;
-		getFreePort xXx =  new getFreePort();
+		String port = null;
+		getFreePort query =  new getFreePort();
 		Vector inV = new Vector();
 
 		String configurationPath = null;
@@ -939,12 +939,12 @@ public Object performQuery(Vector OiilQueryInput)
 		String oracleHomes = null;
 		// Arguments are lower bound, upper bound, current home and port name. They can be followed
 		// by configurationPath, attributeName, comma-separated homes and a UDP flag.
-		String vpl = args[0];
-		String vpl1 = args[1];
-		String vpl2 = args[2];
-		String vpl3 = args[3];
+		String lowerPortNumber = args[0];
+		String upperPortNumber = args[1];
+		String currentOracleHome = args[2];
+		String portName = args[3];
 
-		Boolean bc = new Boolean(false);
+		Boolean udpFlag = new Boolean(false);
 
 		if (args.length > 4)
 		{
@@ -956,7 +956,7 @@ public Object performQuery(Vector OiilQueryInput)
 		{
 			// Boolean(String) is true only for "true" in any case. Any eighth argument still adds
 			// UDPFlag.
-			bc = new Boolean(args[7]);
+			udpFlag = new Boolean(args[7]);
 			siUDP = true;
 		}
 
@@ -978,21 +978,21 @@ public Object performQuery(Vector OiilQueryInput)
 
 
 
-		inV.addElement(new OiilActionInputElement ("portName",vpl3));
-		inV.addElement(new OiilActionInputElement ("currentOracleHome",vpl2));
-		inV.addElement(new OiilActionInputElement ("lowerPortNumber",vpl));
-		inV.addElement(new OiilActionInputElement ("upperPortNumber",vpl1));
+		inV.addElement(new OiilActionInputElement ("portName",portName));
+		inV.addElement(new OiilActionInputElement ("currentOracleHome",currentOracleHome));
+		inV.addElement(new OiilActionInputElement ("lowerPortNumber",lowerPortNumber));
+		inV.addElement(new OiilActionInputElement ("upperPortNumber",upperPortNumber));
 
 		if (siUDP)
 		{
-			inV.addElement(new OiilActionInputElement ("UDPFlag",bc));
+			inV.addElement(new OiilActionInputElement ("UDPFlag",udpFlag));
 		}
 
 		try
 		{
     		// An OiilQueryException is swallowed, so a failed query prints nothing.
-    		rootGPQPort =   (String) xXx.performQuery(inV);
-    		System.out.println("That port is: "+rootGPQPort);
+    		port =   (String) query.performQuery(inV);
+    		System.out.println("That port is: "+port);
 		}catch(OiilQueryException e)
 		{
 		}
