@@ -71,7 +71,7 @@ public class getFreePort implements OiilQuery
 	//constructor
 	public getFreePort()
 	{
-		propertyID = new String("getFreePort_portlist");
+		propertyID = "getFreePort_portlist";
 		storedValues = "";
 		String property = System.getProperty(propertyID);
 		staticFilePath = System.getProperty("oracle.static.ports");
@@ -111,9 +111,7 @@ private String getWindowsSystemDirectory()
 		value = wgpq.ssgetWindowsSystemDirectoryw32();
 	}
 	catch(OiilNativeException e) { }
-	String rethis = null;
-	if (value != null) rethis = new String(value);
-	return rethis;
+	return value;
 }
 
 
@@ -567,7 +565,7 @@ public Object performQuery(Vector OiilQueryInput)
 
 		// Default path is <currentOracleHome>/install/staticports.ini. Because it is stored in the
 		// field, later queries on this instance reuse it.
-		if( staticFilePath == null) staticFilePath = new String(currentOracleHome+File.separator+"install"+File.separator+"staticports.ini");
+		if( staticFilePath == null) staticFilePath = currentOracleHome+File.separator+"install"+File.separator+"staticports.ini";
 
 		File staticPortsFile = new File ( staticFilePath );
 		// A missing or unreadable static file skips the lookup silently and falls through to
@@ -584,7 +582,7 @@ public Object performQuery(Vector OiilQueryInput)
         		String portErrorExceptionTokens[] = new String[1];
         		String portErrorExceptionTokenValues[] = new String[1];
         		portErrorExceptionTokens[0] = "%1%";
-        		portErrorExceptionTokenValues[0] = new String("");
+        		portErrorExceptionTokenValues[0] = "";
         		String gportError = "IOException";
         		String gportErrorException = OiixInstantiateString.processString(
 					OiGeneralPortQueryRes.getString("IOException_desc"),portErrorExceptionTokens, portErrorExceptionTokenValues);
@@ -637,7 +635,7 @@ public Object performQuery(Vector OiilQueryInput)
 				{
 					// Windows path built from sysRoot. On Unix sysRoot is null, so the fixed
 					// default path is checked instead.
-					sysdir = new String(sysRoot+"\\drivers\\etc\\Services");
+					sysdir = sysRoot+"\\drivers\\etc\\Services";
 					serviceFile = new File(sysdir);
 					
 				}
@@ -859,7 +857,7 @@ public Object performQuery(Vector OiilQueryInput)
         String portErrorExceptionTokens[] = new String[1];
         String portErrorExceptionTokenValues[] = new String[1];
         portErrorExceptionTokens[0] = "%1%";
-        portErrorExceptionTokenValues[0] = new String("");
+        portErrorExceptionTokenValues[0] = "";
         String gportError = "FileNotFoundException";
         String gportErrorException = OiixInstantiateString.processString(
 				OiGeneralPortQueryRes.getString("FileNotFoundException_desc"),
@@ -873,7 +871,7 @@ public Object performQuery(Vector OiilQueryInput)
         String portErrorExceptionTokens[] = new String[1];
         String portErrorExceptionTokenValues[] = new String[1];
         portErrorExceptionTokens[0] = "%1%";
-        portErrorExceptionTokenValues[0] = new String("");
+        portErrorExceptionTokenValues[0] = "";
         String gportError = "IOException";
         String gportErrorException = OiixInstantiateString.processString(
 				OiGeneralPortQueryRes.getString("IOException_desc"),portErrorExceptionTokens, portErrorExceptionTokenValues);

@@ -58,7 +58,7 @@ public Object performQuery (Vector OiilQueryInput)
 	udpFlag = (Boolean) retItem(OiilQueryInput,
 		"UDPorNot");
 
-   buffer = new String("");
+   buffer = "";
 	// A null flag and Boolean.FALSE both end in the TCP test.
 	if(udpFlag != null)
 	{
