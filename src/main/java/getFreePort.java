@@ -118,9 +118,9 @@ private String getWindowsSystemDirectory()
 // return true if port is free for udp
 private boolean isUDPPortFree(final int port) 
 {
-	InetAddress inetAddz = null;
+	InetAddress loopback = null;
 	boolean okbound = false;
-	InetAddress inetAddrx[] = null;
+	InetAddress hostAddresses[] = null;
 	DatagramSocket soczy = null;
 
 	// The port counts as free only when a DatagramSocket can be bound to it. A SocketException
@@ -136,8 +136,8 @@ private boolean isUDPPortFree(final int port)
 
 		// resolve the loopback address and all addresses of the local host name. They come after
 		// the bind, so a host name that does not resolve is only logged.
-   	inetAddz = InetAddress.getByName("127.0.0.1");
-      inetAddrx = InetAddress.getAllByName(InetAddress.getLocalHost().getHostName() );
+   	loopback = InetAddress.getByName("127.0.0.1");
+      hostAddresses = InetAddress.getAllByName(InetAddress.getLocalHost().getHostName() );
 
   } 
   catch( SocketException s) 
@@ -164,20 +164,20 @@ private boolean isUDPPortFree(final int port)
 // return true if port is free
 private boolean isTCPPortFree(final int port) 
 {
-	InetAddress inetAddz = null;
+	InetAddress loopback = null;
 	boolean okbound1 = false;
 	boolean okbound2 = false;
 	boolean okbound3 = false;
-	InetAddress inetAddrx[] = null;
+	InetAddress hostAddresses[] = null;
 	ServerSocket soczy = null;
 
-	// A lookup failure is logged. It leaves inetAddrx null, which skips the per-address binds, so
-	// okbound1 is set here and the loopback and wildcard binds below decide.
+	// A lookup failure is logged. It leaves hostAddresses null, which skips the per-address binds,
+	// so okbound1 is set here and the loopback and wildcard binds below decide.
 	try
 	{
 		// resolve the loopback address and all addresses of the local host name
-   	inetAddz = InetAddress.getByName("127.0.0.1");
-      inetAddrx = InetAddress.getAllByName(InetAddress.getLocalHost().getHostName() );
+   	loopback = InetAddress.getByName("127.0.0.1");
+      hostAddresses = InetAddress.getAllByName(InetAddress.getLocalHost().getHostName() );
 
 	}
   catch ( UnknownHostException ue )
@@ -189,11 +189,11 @@ private boolean isTCPPortFree(final int port)
 	try 
 	{
 		// one bind per address of the local host name
-		if( inetAddrx != null )
+		if( hostAddresses != null )
 		{
-	  	// Every pass binds the wildcard address with backlog 0, not inetAddrx[ip]. The first
+	  	// Every pass binds the wildcard address with backlog 0, not hostAddresses[ip]. The first
 	  	// IOException jumps to the catch and skips every later bind.
-	  	for( int ip = 0; ip < inetAddrx.length; ++ip)
+	  	for( int ip = 0; ip < hostAddresses.length; ++ip)
 	  	{
       	soczy = new ServerSocket(port, 0);
 				okbound1 = true;
@@ -204,11 +204,11 @@ private boolean isTCPPortFree(final int port)
 		}
 
 		// loopback
-		if( inetAddz != null )
+		if( loopback != null )
 		{
       	// This bind is restricted to the loopback address, so a listener bound only to loopback is
       	// caught here.
-      	soczy = new ServerSocket(port, 0, inetAddz);
+      	soczy = new ServerSocket(port, 0, loopback);
 				okbound2 = true;
 				soczy.close();
       	soczy = null;

@@ -133,9 +133,9 @@ public Object performQuery (Vector OiilQueryInput)
 // return true if port is free for udp
 private boolean isUDPPortFree(final int port) 
 {
-	InetAddress inetAddz = null;
+	InetAddress loopback = null;
 	boolean okbound = false;
-	InetAddress inetAddrx[] = null;
+	InetAddress hostAddresses[] = null;
 	DatagramSocket soczy = null;
 
 	// Same bind test as in getFreePort: true only when a DatagramSocket binds on the wildcard
@@ -149,8 +149,8 @@ private boolean isUDPPortFree(final int port)
 		System.gc();
 
 		// resolve the loopback address and all addresses of the local host name
-   	inetAddz = InetAddress.getByName("127.0.0.1");
-      inetAddrx = InetAddress.getAllByName(InetAddress.getLocalHost().getHostName() );
+   	loopback = InetAddress.getByName("127.0.0.1");
+      hostAddresses = InetAddress.getAllByName(InetAddress.getLocalHost().getHostName() );
 
   } 
   catch( SocketException s) 
@@ -177,18 +177,18 @@ private boolean isUDPPortFree(final int port)
 // return true if a connection to the port succeeds
 private boolean isTCPPortInUse(final int port) 
 {
-	InetAddress inetAddz = null;
+	InetAddress loopback = null;
 	boolean okbound1 = false;
 	boolean okbound2 = false;
 	boolean okbound3 = false;
-	InetAddress inetAddrx[] = null;
+	InetAddress hostAddresses[] = null;
 	Socket soczy = null;
 
 	try
 	{
 		// resolve the loopback address and all addresses of the local host name
-   	inetAddz = InetAddress.getByName("127.0.0.1");
-      inetAddrx = InetAddress.getAllByName(InetAddress.getLocalHost().getHostName() );
+   	loopback = InetAddress.getByName("127.0.0.1");
+      hostAddresses = InetAddress.getAllByName(InetAddress.getLocalHost().getHostName() );
 
 	}
   catch ( UnknownHostException ue )
@@ -199,12 +199,12 @@ private boolean isTCPPortInUse(final int port)
 	// Connects to each resolved host address in turn. The first refused connect throws and ends the
 	// loop; an earlier address that accepted keeps okbound1 true.
 	try {
-	 	if( inetAddrx != null )
+	 	if( hostAddresses != null )
    	{
      	int ip = 0;
-    	for( ; ip< inetAddrx.length ; ip++)
+    	for( ; ip< hostAddresses.length ; ip++)
      	{
-     		soczy = new Socket(inetAddrx[ip], port);
+     		soczy = new Socket(hostAddresses[ip], port);
 				okbound1 = true;
 				soczy.close();
 				soczy = null;
@@ -217,9 +217,9 @@ private boolean isTCPPortInUse(final int port)
 
 		try {
    	// Loopback is tried only when no host-address connect succeeded.
-   	if( inetAddz != null && okbound1 == false )
+   	if( loopback != null && okbound1 == false )
    	{
-   	   	soczy = new Socket(inetAddz, port);
+   	   	soczy = new Socket(loopback, port);
 				okbound2 = true;
 				soczy.close();
    	}
@@ -229,10 +229,10 @@ private boolean isTCPPortInUse(final int port)
   		} 
 
 		try {
-   	// A last attempt connects to inetAddz again when both earlier attempts failed.
+   	// A last attempt connects to loopback again when both earlier attempts failed.
    	if( okbound1 == false && okbound2 == false )
    	{
-   	   	soczy = new Socket(inetAddz, port);
+   	   	soczy = new Socket(loopback, port);
 				okbound3 = true;
 				soczy.close();
    	}
